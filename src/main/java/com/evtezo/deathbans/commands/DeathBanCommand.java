@@ -41,9 +41,11 @@ public class DeathBanCommand extends PCommand {
                     sender.sendMessage(StringUtil.translate(deathBansInstance.getConfig().getString("targetnotfound")));
                     return;
                 }
-                // This writes only the file; an online player's PlayerData still holds the old
-                // count and overwrites it at the next save.
+                // An online player's PlayerData is reset too, or its next save would write the old
+                // count back.
+                deathBansInstance.getPlayerManager().getPlayerData().stream().filter(playerData -> playerData.getPlayer().getName().equals(args[1])).forEach(playerData -> playerData.setTimes(0));
                 deathBansInstance.getData().set(args[1] + ".times", 0);
+                Configuration.getConfiguration("data").save();
                 sender.sendMessage(StringUtil.translate(deathBansInstance.getConfig().getString("reset-message")));
             } else if(args[0].equalsIgnoreCase("unban")) {
                 if(!deathBansInstance.getData().contains(args[1])) {
@@ -53,6 +55,7 @@ public class DeathBanCommand extends PCommand {
                 // One millisecond in the past counts as expired, because the login check needs the
                 // ban time to be strictly later than now.
                 deathBansInstance.getData().set(args[1] + ".banTime", System.currentTimeMillis() - 1L);
+                Configuration.getConfiguration("data").save();
                 sender.sendMessage(StringUtil.translate(deathBansInstance.getConfig().getString("unban-message")));
             } else {
                 sender.sendMessage(StringUtil.translate("&6/deathban reload"));

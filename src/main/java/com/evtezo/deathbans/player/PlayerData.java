@@ -29,6 +29,7 @@ public class PlayerData {
         this.banTime = System.currentTimeMillis() - 1L;
 
         deathBansInstance.getPlayerManager().getPlayerData().add(this);
+        load();
     }
 
     public void load() {
