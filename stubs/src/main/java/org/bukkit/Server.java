@@ -42,8 +42,7 @@ public class Server {
 
     public static void main(String[] args) throws Exception {
         List<URL> jars = new ArrayList<>();
-        File[] files = new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"));
-        for(File jar : files == null ? new File[0] : files)
+        for(File jar : new File("plugins").listFiles((folder, name) -> name.endsWith(".jar")))
             jars.add(jar.toURI().toURL());
         Server server = new Server(new File("."), new URLClassLoader(jars.toArray(new URL[0]), Server.class.getClassLoader()));
 
