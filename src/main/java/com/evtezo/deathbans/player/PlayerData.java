@@ -62,7 +62,7 @@ public class PlayerData {
 
         save();
 
-        if(player != null) {
+        if(player != null && time > 0) {
             player.kickPlayer(StringUtil.translate(deathBansInstance.getConfig().getString("ban-message").replaceAll("%expireTime%", TimeUtil.millisToRoundedTime(getBanTime() - System.currentTimeMillis()))));
         }
     }
