@@ -28,7 +28,7 @@ public abstract class PCommand {
         deathBansInstance.getCommands().put(label, this);
         // Aliases share the same map entry, so a lookup by alias reaches this command.
         deathBansInstance.getCommand(label).getAliases().forEach(s -> {
-            PCommand command = deathBansInstance.getCommands().put(s, this);
+            deathBansInstance.getCommands().put(s, this);
         });
     }
 
@@ -40,7 +40,7 @@ public abstract class PCommand {
         deathBansInstance.getCommand(label).setExecutor(new Executor(deathBansInstance));
         deathBansInstance.getCommands().put(label, this);
         deathBansInstance.getCommand(label).getAliases().forEach(s -> {
-            PCommand command = deathBansInstance.getCommands().put(s, this);
+            deathBansInstance.getCommands().put(s, this);
         });
     }
 
