@@ -44,5 +44,5 @@ public abstract class PCommand {
         });
     }
 
-    public abstract void execute(CommandSender p, String[] args, String label);
+    public abstract void execute(CommandSender sender, String[] args, String label);
 }
